@@ -1,0 +1,41 @@
+package com.obdato.legendjobs.client;
+
+import com.obdato.legendjobs.network.SJobProfileSyncPacket;
+import com.obdato.legendjobs.network.SJobsSyncPacket;
+import com.obdato.legendjobs.network.SShopSyncPacket;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screen.Screen;
+
+/** Client-side packet handlers that push synced state into the open screen. */
+public class ClientPacketHandler {
+
+    /**
+     * A sync that arrives while another screen or no screen is open is dropped, so the screen
+     * shows its defaults until the next sync.
+     */
+    public static void handleSync(SJobsSyncPacket msg) {
+        Screen s = Minecraft.func_71410_x().field_71462_r;
+        if (s instanceof JobsScreen) {
+            ((JobsScreen) s).updateState(msg.index, msg.joined, msg.level, msg.exp,
+                    msg.jobCount, msg.maxJobs, msg.quotaTier, msg.quotaProgress, msg.quotaTarget);
+        }
+    }
+
+    public static void handleProfileSync(SJobProfileSyncPacket msg) {
+        Screen s = Minecraft.func_71410_x().field_71462_r;
+        if (s instanceof JobProfileScreen) {
+            ((JobProfileScreen) s).updateState(msg);
+        }
+    }
+
+    /**
+     * Only applied when the shop screen is the one currently open.
+     */
+    public static void handleShopSync(SShopSyncPacket msg) {
+        Screen s = Minecraft.func_71410_x().field_71462_r;
+        if (s instanceof ShopScreen) {
+            ((ShopScreen) s).updateState(msg);
+        }
+    }
+}
