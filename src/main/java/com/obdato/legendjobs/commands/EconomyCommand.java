@@ -93,7 +93,7 @@ public class EconomyCommand {
         List<ServerPlayerEntity> players = source.func_197028_i().func_184103_al().func_181057_v();
         List<Map.Entry<ServerPlayerEntity, Double>> ranking = players.stream()
                 .map(p -> new AbstractMap.SimpleEntry<>(p, EconomyAPI.getBalance(p)))
-                .sorted(Comparator.<Map.Entry<ServerPlayerEntity, Double>>comparing(Map.Entry::getValue).reversed())
+                .sorted(Comparator.<Map.Entry<ServerPlayerEntity, Double>, Double>comparing(Map.Entry::getValue).reversed())
                 .limit(count)
                 .collect(Collectors.toList());
 

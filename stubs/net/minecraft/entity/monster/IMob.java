@@ -1,0 +1,6 @@
+// Part of the stand-in for the host (Minecraft 1.16.5, Forge 36, Brigadier).
+package net.minecraft.entity.monster;
+
+/** Marks hostile mobs. */
+public interface IMob {
+}

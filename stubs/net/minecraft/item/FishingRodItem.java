@@ -1,0 +1,8 @@
+// Part of the stand-in for the host (Minecraft 1.16.5, Forge 36, Brigadier).
+package net.minecraft.item;
+
+public class FishingRodItem extends Item {
+    public FishingRodItem(Item.Properties properties) {
+        super(properties);
+    }
+}

@@ -1,0 +1,28 @@
+// Part of the stand-in for the host (Minecraft 1.16.5, Forge 36, Brigadier).
+package net.minecraft.state.properties;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import net.minecraft.state.Property;
+
+public class IntegerProperty extends Property<Integer> {
+    private final List<Integer> values = new ArrayList<>();
+
+    private IntegerProperty(String name, int min, int max) {
+        super(name);
+        for (int i = min; i <= max; i++) {
+            values.add(i);
+        }
+    }
+
+    public static IntegerProperty func_177719_a(String name, int min, int max) {
+        return new IntegerProperty(name, min, max);
+    }
+
+    @Override
+    public Collection<Integer> func_177700_c() {
+        return values;
+    }
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for the host (Minecraft 1.16.5, Forge 36, Brigadier).
+package net.minecraft.util;
+
+public enum Hand {
+    MAIN_HAND,
+    OFF_HAND
+}
