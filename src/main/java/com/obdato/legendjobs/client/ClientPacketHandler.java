@@ -11,11 +11,15 @@ import net.minecraft.client.gui.screen.Screen;
 public class ClientPacketHandler {
 
     /**
-     * A sync that arrives while another screen or no screen is open is dropped, so the screen
-     * shows its defaults until the next sync.
+     * The server menu sends its first sync before the client opens the screen, so a sync that
+     * finds no matching screen open is kept here, and the screen applies it when it opens.
      */
+    static SJobsSyncPacket pendingSync;
+    static SJobProfileSyncPacket pendingProfileSync;
+
     public static void handleSync(SJobsSyncPacket msg) {
         Screen s = Minecraft.func_71410_x().field_71462_r;
+        pendingSync = s instanceof JobsScreen ? null : msg;
         if (s instanceof JobsScreen) {
             ((JobsScreen) s).updateState(msg.index, msg.joined, msg.level, msg.exp,
                     msg.jobCount, msg.maxJobs, msg.quotaTier, msg.quotaProgress, msg.quotaTarget);
@@ -24,6 +28,7 @@ public class ClientPacketHandler {
 
     public static void handleProfileSync(SJobProfileSyncPacket msg) {
         Screen s = Minecraft.func_71410_x().field_71462_r;
+        pendingProfileSync = s instanceof JobProfileScreen ? null : msg;
         if (s instanceof JobProfileScreen) {
             ((JobProfileScreen) s).updateState(msg);
         }

@@ -125,7 +125,7 @@ public class JobProfileScreen extends ContainerScreen<JobProfileMenu> {
     private double nextRewardPay = 0;
 
     /**
-     * The menu's index lets the first frame show the right job before any sync packet arrives.
+     * Starts from the client menu's index (0); the server's first sync, applied in init, sets the job.
      */
     public JobProfileScreen(JobProfileMenu container, PlayerInventory playerInv, ITextComponent title) {
         super(container, playerInv, title);
@@ -140,6 +140,8 @@ public class JobProfileScreen extends ContainerScreen<JobProfileMenu> {
         super.func_231160_c_();
         // Moves the vanilla title far off-screen so it does not draw over the art.
         this.field_238745_s_ = -1000;
+        // The first sync arrived before this screen opened; apply it now that it is the current one.
+        if (ClientPacketHandler.pendingProfileSync != null) ClientPacketHandler.handleProfileSync(ClientPacketHandler.pendingProfileSync);
 
         // Arrow buttons, vertically centred on the GUI.
         int arrowY = this.field_147009_r + this.field_147000_g / 2 - 8;

@@ -99,6 +99,8 @@ public class JobsScreen extends ContainerScreen<JobsMenu> {
         super.func_231160_c_();
         // Moves the vanilla title far off-screen so it does not draw over the art.
         this.field_238745_s_ = -1000; // hide the vanilla title label
+        // The first sync arrived before this screen opened; apply it now that it is the current one.
+        if (ClientPacketHandler.pendingSync != null) ClientPacketHandler.handleSync(ClientPacketHandler.pendingSync);
 
         this.func_230480_a_(new TexturedButton(this.field_147003_i + LEFT_ARROW_X, this.field_147009_r + ARROW_Y,
                 ARROW_SIZE, ARROW_SIZE, BACK_TEXTURE, ARROW_TEX_SIZE, ARROW_TEX_SIZE,
