@@ -34,7 +34,6 @@ import net.minecraft.state.Property;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.Registry;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -137,18 +136,17 @@ public final class Host {
             case "give" -> give(stack(arg(w, 1), count(w, 2)));
             case "inv" -> inv();
             case "use" -> use();
-            case "break" -> MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(me().field_70170_p, pos(),
+            case "break" -> MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(
                     state(arg(w, 1), w.length > 2 ? Integer.parseInt(w[2]) : -1), me()));
-            case "place" -> MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(me().field_70170_p, pos(),
-                    state(arg(w, 1), -1), me()));
+            case "place" -> MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(state(arg(w, 1), -1), me()));
             case "plant" -> {
                 me().func_184611_a(Hand.MAIN_HAND, stack(arg(w, 1), 1));
-                MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(me(), Hand.MAIN_HAND, pos()));
+                MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(me(), Hand.MAIN_HAND));
             }
             case "kill" -> kill(arg(w, 1));
             case "craft" -> {
                 ItemStack result = stack(arg(w, 1), 1);
-                MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(me(), result.func_77946_l(), new Inventory(9)));
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(me(), result.func_77946_l()));
                 give(result);
             }
             case "anvil" -> {
@@ -206,11 +204,6 @@ public final class Host {
             throw new IllegalArgumentException(name + " is not online");
         }
         return player;
-    }
-
-    private BlockPos pos() {
-        BlockPos at = me().func_233580_cy_();
-        return new BlockPos(at.func_177958_n(), at.func_177956_o() - 1, at.func_177952_p());
     }
 
     private static ItemStack stack(String id, int count) {

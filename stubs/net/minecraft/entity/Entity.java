@@ -42,9 +42,4 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public BlockPos func_233580_cy_() {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
-
-    /** A message to this entity; only players show it. */
-    public void func_145747_a(ITextComponent message, UUID sender) {
-        standin.Out.print("(" + name + " ignores a message: " + message.getString() + ")");
-    }
 }

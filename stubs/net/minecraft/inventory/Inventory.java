@@ -33,8 +33,4 @@ public class Inventory implements IInventory {
     public void func_70296_d() {
         changeCount++;
     }
-
-    public int getChangeCount() {
-        return changeCount;
-    }
 }

@@ -30,10 +30,6 @@ public class Item extends ForgeRegistryEntry<Item> {
         return food;
     }
 
-    public ItemGroup func_77640_w() {
-        return group;
-    }
-
     /** "item.namespace.path". */
     public String func_77658_a() {
         ResourceLocation id = getRegistryName();

@@ -21,8 +21,4 @@ public class DamageSource {
     public Entity func_76346_g() {
         return trueSource;
     }
-
-    public String func_76355_l() {
-        return type;
-    }
 }

@@ -11,17 +11,11 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Fired when an object is created, so listeners can attach capability providers to it. */
 public class AttachCapabilitiesEvent<T> extends Event {
-    private final Class<T> type;
     private final T object;
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
 
     public AttachCapabilitiesEvent(Class<T> type, T object) {
-        this.type = type;
         this.object = object;
-    }
-
-    public Class<T> getGenericType() {
-        return type;
     }
 
     public T getObject() {

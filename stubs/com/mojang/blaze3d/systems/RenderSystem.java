@@ -23,9 +23,10 @@ public final class RenderSystem {
         COLOR[3] = a;
     }
 
-    /** The alpha set by the last color4f. */
-    public static float alpha() {
-        return COLOR[3];
+    /** The colour set by the last color4f, as " color r,g,b,a" when it is not plain white. */
+    public static String colorNote() {
+        return COLOR[0] == 1 && COLOR[1] == 1 && COLOR[2] == 1 && COLOR[3] == 1 ? ""
+                : String.format(" color %.2f,%.2f,%.2f,%.2f", COLOR[0], COLOR[1], COLOR[2], COLOR[3]);
     }
 
     public static void enableBlend() {
@@ -38,10 +39,6 @@ public final class RenderSystem {
 
     public static void defaultBlendFunc() {
         blend = true;
-    }
-
-    public static boolean isBlending() {
-        return blend;
     }
 
     public static void pushMatrix() {

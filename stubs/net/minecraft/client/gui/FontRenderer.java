@@ -7,8 +7,6 @@ import net.minecraft.util.text.TextFormatting;
 
 /** Prints the text drawn, at its screen position; every character counts 6 pixels wide. */
 public class FontRenderer {
-    public final int field_78288_b = 9;
-
     public int func_78256_a(String text) {
         return TextFormatting.func_110646_a(text).length() * 6;
     }

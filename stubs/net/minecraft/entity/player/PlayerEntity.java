@@ -36,7 +36,6 @@ public abstract class PlayerEntity extends LivingEntity {
         }
     }
 
-    @Override
     public void func_145747_a(ITextComponent message, UUID sender) {
         standin.Out.print("[" + func_200200_C_().getString() + "] " + message.getString());
     }

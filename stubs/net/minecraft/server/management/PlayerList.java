@@ -20,10 +20,6 @@ public class PlayerList {
         this.server = server;
     }
 
-    public MinecraftServer func_72365_p() {
-        return server;
-    }
-
     public List<ServerPlayerEntity> func_181057_v() {
         return players;
     }
@@ -31,15 +27,6 @@ public class PlayerList {
     public ServerPlayerEntity func_152612_a(String name) {
         for (ServerPlayerEntity player : players) {
             if (player.func_200200_C_().getString().equalsIgnoreCase(name)) {
-                return player;
-            }
-        }
-        return null;
-    }
-
-    public ServerPlayerEntity func_177451_a(UUID id) {
-        for (ServerPlayerEntity player : players) {
-            if (player.func_110124_au().equals(id)) {
                 return player;
             }
         }

@@ -4,27 +4,13 @@ package net.minecraftforge.event.world;
 import net.minecraft.block.BlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 import net.minecraftforge.eventbus.api.Event;
 
 public class BlockEvent extends Event {
-    private final World world;
-    private final BlockPos pos;
     private final BlockState state;
 
-    public BlockEvent(World world, BlockPos pos, BlockState state) {
-        this.world = world;
-        this.pos = pos;
+    public BlockEvent(BlockState state) {
         this.state = state;
-    }
-
-    public World getWorld() {
-        return world;
-    }
-
-    public BlockPos getPos() {
-        return pos;
     }
 
     public BlockState getState() {
@@ -35,8 +21,8 @@ public class BlockEvent extends Event {
     public static class BreakEvent extends BlockEvent {
         private final PlayerEntity player;
 
-        public BreakEvent(World world, BlockPos pos, BlockState state, PlayerEntity player) {
-            super(world, pos, state);
+        public BreakEvent(BlockState state, PlayerEntity player) {
+            super(state);
             this.player = player;
         }
 
@@ -49,8 +35,8 @@ public class BlockEvent extends Event {
     public static class EntityPlaceEvent extends BlockEvent {
         private final Entity entity;
 
-        public EntityPlaceEvent(World world, BlockPos pos, BlockState placed, Entity entity) {
-            super(world, pos, placed);
+        public EntityPlaceEvent(BlockState placed, Entity entity) {
+            super(placed);
             this.entity = entity;
         }
 

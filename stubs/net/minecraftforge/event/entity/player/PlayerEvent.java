@@ -2,7 +2,6 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingEvent;
 
@@ -52,20 +51,14 @@ public class PlayerEvent extends LivingEvent {
 
     public static class ItemCraftedEvent extends PlayerEvent {
         private final ItemStack crafting;
-        private final IInventory craftMatrix;
 
-        public ItemCraftedEvent(PlayerEntity player, ItemStack crafting, IInventory craftMatrix) {
+        public ItemCraftedEvent(PlayerEntity player, ItemStack crafting) {
             super(player);
             this.crafting = crafting;
-            this.craftMatrix = craftMatrix;
         }
 
         public ItemStack getCrafting() {
             return crafting;
-        }
-
-        public IInventory getInventory() {
-            return craftMatrix;
         }
     }
 }

@@ -4,24 +4,13 @@ package net.minecraftforge.event.entity.player;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.Hand;
-import net.minecraft.util.math.BlockPos;
 
 public class PlayerInteractEvent extends PlayerEvent {
     private final Hand hand;
-    private final BlockPos pos;
 
-    public PlayerInteractEvent(PlayerEntity player, Hand hand, BlockPos pos) {
+    public PlayerInteractEvent(PlayerEntity player, Hand hand) {
         super(player);
         this.hand = hand;
-        this.pos = pos;
-    }
-
-    public Hand getHand() {
-        return hand;
-    }
-
-    public BlockPos getPos() {
-        return pos;
     }
 
     /** The stack in the hand used. */
@@ -31,8 +20,8 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     /** The player right-clicks a block. */
     public static class RightClickBlock extends PlayerInteractEvent {
-        public RightClickBlock(PlayerEntity player, Hand hand, BlockPos pos) {
-            super(player, hand, pos);
+        public RightClickBlock(PlayerEntity player, Hand hand) {
+            super(player, hand);
         }
     }
 }

@@ -6,7 +6,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.List;
 
-import net.minecraft.client.gui.IHasContainer;
 import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.entity.player.PlayerInventory;
 import net.minecraft.inventory.container.Container;
@@ -15,7 +14,7 @@ import net.minecraftforge.fml.client.gui.GuiUtils;
 import net.minecraft.util.text.ITextComponent;
 
 /** A screen over a menu: a centred GUI of xSize by ySize with the menu's slots drawn in it. */
-public abstract class ContainerScreen<T extends Container> extends Screen implements IHasContainer<T> {
+public abstract class ContainerScreen<T extends Container> extends Screen {
     protected final T field_147002_h;
     protected final PlayerInventory field_213127_e;
     protected int field_146999_f = 176;
@@ -33,11 +32,6 @@ public abstract class ContainerScreen<T extends Container> extends Screen implem
         this.field_147002_h = container;
         this.field_213127_e = playerInv;
         this.field_238745_s_ = field_147000_g - 94;
-    }
-
-    @Override
-    public T func_212873_a_() {
-        return field_147002_h;
     }
 
     @Override
@@ -82,16 +76,5 @@ public abstract class ContainerScreen<T extends Container> extends Screen implem
             List<ITextComponent> lines = func_231151_a_(field_147006_u.func_75211_c());
             GuiUtils.drawHoveringText(matrix, lines, mouseX, mouseY, field_230708_k_, field_230709_l_, -1, field_230712_o_);
         }
-    }
-
-    /** The slot at a screen point, or null. */
-    public Slot slotAt(int mouseX, int mouseY) {
-        for (Slot slot : field_147002_h.field_75151_b) {
-            if (mouseX >= field_147003_i + slot.field_75223_e && mouseX < field_147003_i + slot.field_75223_e + 16
-                    && mouseY >= field_147009_r + slot.field_75221_f && mouseY < field_147009_r + slot.field_75221_f + 16) {
-                return slot;
-            }
-        }
-        return null;
     }
 }
