@@ -37,6 +37,8 @@ public class TexturedButton extends Button {
 
     @Override
     public void func_230430_a_(MatrixStack matrixStack, int mouseX, int mouseY, float partialTicks) {
+        // A hidden button draws nothing, as the vanilla render this method replaces would do.
+        if (!this.field_230694_p_) return;
         // Inactive buttons never show a hover highlight; the right and bottom edges are excluded.
         boolean hovered = this.field_230693_o_ && mouseX >= this.field_230690_l_ && mouseX < this.field_230690_l_ + this.field_230688_j_
                 && mouseY >= this.field_230691_m_ && mouseY < this.field_230691_m_ + this.field_230689_k_;
