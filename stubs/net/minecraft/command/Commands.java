@@ -25,12 +25,15 @@ public class Commands {
         return dispatcher;
     }
 
-    /** Runs a typed command; a syntax error is shown to the source instead of thrown. */
+    /** Runs a typed command; a syntax error or a failure is shown to the source instead of thrown. */
     public int func_197059_a(CommandSource source, String command) {
         try {
             return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
         } catch (CommandSyntaxException e) {
             source.func_197021_a(new StringTextComponent(e.getMessage()));
+            return 0;
+        } catch (RuntimeException e) {
+            source.func_197021_a(new StringTextComponent("An unexpected error occurred trying to execute that command: " + e));
             return 0;
         }
     }
