@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
+import org.apache.logging.log4j.Level;
+import org.apache.logging.log4j.core.config.Configurator;
+
 /** The start: loads the mod in the host, then plays console lines from standard input until quit. */
 public final class Console {
 
@@ -14,6 +17,8 @@ public final class Console {
 
     public static void main(String[] args) throws IOException {
         Out.echoTo(System.out::println);
+        // The game's log shows the mod's info and warnings (Log4j's own default is errors only).
+        Configurator.setRootLevel(Level.INFO);
         Host host = Host.get();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         System.out.print("> ");

@@ -38,7 +38,7 @@ public class ForgeConfigSpec {
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
-        CommentedFileConfig loaded = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build();
+        CommentedFileConfig loaded = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build();
         if (Files.exists(file)) {
             loaded.load();
         }

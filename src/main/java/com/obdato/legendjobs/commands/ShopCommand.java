@@ -142,14 +142,15 @@ public class ShopCommand {
         // Items not already in any category are filed under "misc".
         if (category == null) category = "misc";
 
-        // Rarity is estimated from the price.
+        // Rarity is estimated from the price; the item keeps the currency it is sold in.
         Rarity rarity = AutoShopGenerator.rarityFor(price);
-        // Here the currency is not passed, unlike in addHeld.
-        ShopCatalog.addOrUpdateManualItem(category, item, rarity, price);
+        ShopItem current = ShopCatalog.findByItem(catalog, item);
+        Currency currency = current == null ? Currency.MONEY : current.currency;
+        ShopCatalog.addOrUpdateManualItem(category, item, rarity, price, currency);
 
         ctx.getSource().func_197030_a(new StringTextComponent(
             TextFormatting.GREEN + "Set " + item.func_200296_o().getString()
-            + " to " + EconomyAPI.format(price)
+            + " to " + currency.format(price)
             + TextFormatting.GRAY + " in category '" + category + "'."),
             false);
         return 1;
@@ -242,7 +243,7 @@ public class ShopCommand {
             }
             sb.append(item.rarity.color() + item.item.func_200296_o().getString())
               .append(TextFormatting.GRAY).append(" (").append(item.category).append(") - ")
-              .append(TextFormatting.GOLD).append(EconomyAPI.format(item.price()))
+              .append(TextFormatting.GOLD).append(item.currency.format(item.price()))
               .append("\n");
             shown++;
         }

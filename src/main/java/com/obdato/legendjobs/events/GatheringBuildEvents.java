@@ -10,6 +10,8 @@ import java.util.Set;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
+import net.minecraft.block.CropsBlock;
+import net.minecraft.block.NetherWartBlock;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.registry.Registry;
 import net.minecraftforge.event.world.BlockEvent;
@@ -84,9 +86,10 @@ public class GatheringBuildEvents {
         if (isOre(placed) || isTerrain(placed)) return;
 
         String id = Registry.field_212618_g.func_177774_c(placed).func_110623_a();
-        // Planting-related placements are excluded by name, since planting pays through
-        // right-click instead.
-        if (id.contains("sapling") || id.contains("crop") || id.contains("seed")) return;
+        // Planting-related placements (saplings, crop blocks such as wheat or nether wart) are
+        // excluded, since planting pays through right-click instead.
+        if (id.contains("sapling") || id.contains("crop") || id.contains("seed")
+                || placed instanceof CropsBlock || placed instanceof NetherWartBlock) return;
 
         JobsManager.reward(p, JobType.BUILDER, JobActionType.PLACE_BLOCK);
     }
