@@ -58,6 +58,7 @@ class ShopCommandTest {
         String out = run("/shop search diamond");
         assertTrue(out.contains("Diamond Pickaxe (tools) - $120.00 Coins"));
         assertTrue(out.contains("Diamond Block (blocks) - $400.00 Coins"));
+        assertTrue(run("/shop search netherite_scrap").contains("Netherite Scrap (misc) - 2 Diamond Coins"));
     }
 
     @Test
@@ -73,6 +74,7 @@ class ShopCommandTest {
             assertTrue(run("/shop search compass").contains("Compass (misc)"));
             assertTrue(run("/shop admin setprice bread 12").contains("Set Bread to $12.00 Coins in category 'food'."));
             assertTrue(run("/shop search bread").contains("Bread (food) - $12.00 Coins"));
+            assertTrue(run("/shop admin setprice netherite_scrap 3").contains("Set Netherite Scrap to 3 Diamond Coins"));
             run("hold cod");
             assertTrue(run("/shop admin addheld fishy emerald").contains("Added Cod to 'fishy' at 3 Emerald Coins."));
         });
