@@ -39,6 +39,15 @@ class ScreensTest {
     }
 
     @Test
+    void jobsScreenOpensOnTheFirstJoinedJobAndSelectedActsOnIt() {
+        ServerPlayerEntity p = join("Returning", false);
+        data(p).joinJob(JobType.MINER, 12);
+        String screen = run("/jobs", "screen");
+        assertTrue(screen.contains("textures/gui/jobs/miner.png") && screen.contains("text \"Lv 1  |  0/12\""));
+        assertTrue(run("press 3").contains("Your job is locked"));
+    }
+
+    @Test
     void profileScreenShowsStatsAndRemembersTheLastJob() {
         ServerPlayerEntity p = join("Profiler", false);
         data(p).joinJob(JobType.MINER, 12);
