@@ -344,7 +344,6 @@ public final class Host {
     /** n ticks: the server tick, with each player's tick inside it, START then END. */
     public void tick(int n) {
         for (int i = 0; i < n; i++) {
-            server.func_71217_p();
             for (TickEvent.Phase phase : TickEvent.Phase.values()) {
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(phase));
                 for (ServerPlayerEntity p : new ArrayList<>(server.func_184103_al().func_181057_v())) {

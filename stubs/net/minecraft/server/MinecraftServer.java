@@ -13,7 +13,6 @@ public class MinecraftServer {
     private final World world = new World(false, this);
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
-    private int tickCounter;
 
     public MinecraftServer(File dataDirectory) {
         this.dataDirectory = dataDirectory;
@@ -33,14 +32,5 @@ public class MinecraftServer {
 
     public Commands func_195571_aL() {
         return commands;
-    }
-
-    public int func_71259_af() {
-        return tickCounter;
-    }
-
-    /** Counts one tick; the host posts the tick events around it. */
-    public void func_71217_p() {
-        tickCounter++;
     }
 }

@@ -57,10 +57,6 @@ public class ForgeConfigSpec {
         config = loaded;
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     public static class Builder {
         private final List<ConfigValue<?>> values = new ArrayList<>();
         private final Map<List<String>, String> comments = new LinkedHashMap<>();
@@ -109,7 +105,7 @@ public class ForgeConfigSpec {
         }
 
         public <T> ConfigValue<T> define(String name, T defaultValue) {
-            return add(new ConfigValue<>(this, path(name), defaultValue,
+            return add(new ConfigValue<>(path(name), defaultValue,
                     raw -> defaultValue.getClass().isInstance(raw), raw -> {
                         @SuppressWarnings("unchecked") T value = (T) raw;
                         return value;
@@ -117,20 +113,20 @@ public class ForgeConfigSpec {
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(new BooleanValue(this, path(name), defaultValue), null);
+            return add(new BooleanValue(path(name), defaultValue), null);
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return add(new IntValue(this, path(name), defaultValue, min, max), "Range: " + min + " ~ " + max);
+            return add(new IntValue(path(name), defaultValue, min, max), "Range: " + min + " ~ " + max);
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return add(new DoubleValue(this, path(name), defaultValue, min, max), "Range: " + min + " ~ " + max);
+            return add(new DoubleValue(path(name), defaultValue, min, max), "Range: " + min + " ~ " + max);
         }
 
         public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue,
                                                             Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(this, path(name), defaultValue,
+            return add(new ConfigValue<>(path(name), defaultValue,
                     raw -> raw instanceof List && ((List<?>) raw).stream().allMatch(elementValidator), raw -> {
                         @SuppressWarnings("unchecked") List<? extends T> list = (List<? extends T>) raw;
                         return list;
@@ -152,15 +148,11 @@ public class ForgeConfigSpec {
         private final Function<Object, T> convert;
         private ForgeConfigSpec spec;
 
-        ConfigValue(Builder builder, List<String> path, T defaultValue, Predicate<Object> check, Function<Object, T> convert) {
+        ConfigValue(List<String> path, T defaultValue, Predicate<Object> check, Function<Object, T> convert) {
             this.path = path;
             this.defaultValue = defaultValue;
             this.check = check;
             this.convert = convert;
-        }
-
-        public List<String> getPath() {
-            return path;
         }
 
         public T get() {
@@ -179,21 +171,21 @@ public class ForgeConfigSpec {
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(Builder builder, List<String> path, boolean defaultValue) {
-            super(builder, path, defaultValue, raw -> raw instanceof Boolean, raw -> (Boolean) raw);
+        BooleanValue(List<String> path, boolean defaultValue) {
+            super(path, defaultValue, raw -> raw instanceof Boolean, raw -> (Boolean) raw);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(Builder builder, List<String> path, int defaultValue, int min, int max) {
-            super(builder, path, defaultValue, raw -> (raw instanceof Integer || raw instanceof Long)
+        IntValue(List<String> path, int defaultValue, int min, int max) {
+            super(path, defaultValue, raw -> (raw instanceof Integer || raw instanceof Long)
                     && ((Number) raw).longValue() >= min && ((Number) raw).longValue() <= max, raw -> ((Number) raw).intValue());
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(Builder builder, List<String> path, double defaultValue, double min, double max) {
-            super(builder, path, defaultValue, raw -> raw instanceof Number
+        DoubleValue(List<String> path, double defaultValue, double min, double max) {
+            super(path, defaultValue, raw -> raw instanceof Number
                     && ((Number) raw).doubleValue() >= min && ((Number) raw).doubleValue() <= max, raw -> ((Number) raw).doubleValue());
         }
     }

@@ -20,11 +20,15 @@ public enum CapabilityManager {
         fields.forEach(this::inject);
     }
 
+    /**
+     * Registers a capability type and fills the fields waiting for it. Its storage and default
+     * factory are taken as Forge takes them; the stand-in's providers make their own instances.
+     */
     public <T> void register(Class<T> type, Capability.IStorage<T> storage, Callable<? extends T> factory) {
         if (providers.containsKey(type)) {
             throw new IllegalArgumentException("Can not register a capability implementation multiple times: " + type.getName());
         }
-        providers.put(type, new Capability<>(type.getName(), storage, factory));
+        providers.put(type, new Capability<T>(type.getName()));
         injectionTargets.forEach(this::inject);
     }
 

@@ -5,8 +5,4 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Posted on the mod bus after common setup, for client-only setup such as screens. */
 public class FMLClientSetupEvent extends Event {
-
-    public void enqueueWork(Runnable work) {
-        work.run();
-    }
 }

@@ -5,9 +5,4 @@ import net.minecraftforge.eventbus.api.Event;
 
 /** Posted on the mod bus after registration, for setup both sides share. */
 public class FMLCommonSetupEvent extends Event {
-
-    /** Runs the work on the loading thread, which the stand-in has only one of. */
-    public void enqueueWork(Runnable work) {
-        work.run();
-    }
 }
