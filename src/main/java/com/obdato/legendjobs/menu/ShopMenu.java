@@ -312,7 +312,7 @@ public class ShopMenu extends Container {
 
     /**
      * Checks the balance, then gives the items, and takes payment only if the whole stack fit; a
-     * full or partly full inventory charges nothing.
+     * full or partly full inventory charges nothing and gets none of the items.
      */
     private void buy(ShopItem shopItem, int quantity) {
         if (!(player instanceof ServerPlayerEntity)) return;
@@ -333,8 +333,14 @@ public class ShopMenu extends Container {
         ItemStack toGive = new ItemStack(shopItem.item, quantity);
         boolean added = player.field_71071_by.func_70441_a(toGive);
         // The stack is charged only when every item was added, meaning the insert succeeded and
-        // left the stack empty.
+        // left the stack empty; otherwise the part that did fit is taken back, so nothing is given.
         if (!added || !toGive.func_190926_b()) {
+            int given = quantity - toGive.func_190916_E();
+            for (ItemStack stack : player.field_71071_by.field_70462_a) {
+                int back = stack.func_77973_b() == shopItem.item ? Math.min(given, stack.func_190916_E()) : 0;
+                stack.func_190918_g(back);
+                given -= back;
+            }
             player.func_145747_a(new StringTextComponent(TextFormatting.RED + "Your inventory is full."),
                     player.func_110124_au());
             return;

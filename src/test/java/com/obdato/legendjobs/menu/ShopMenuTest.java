@@ -111,11 +111,12 @@ class ShopMenuTest {
         assertEquals(100, EconomyAPI.getBalance(player), 1e-9);
         assertEquals(0, count(player, bread));
 
-        // Room for 4 of the 8: still no charge.
+        // Room for 4 of the 8: still no charge, and the 4 that fitted are taken back.
         main.set(0, new ItemStack(bread, 60));
         out = TestHost.run("click " + slot + " shift");
         assertTrue(out.contains("Your inventory is full."), out);
         assertEquals(100, EconomyAPI.getBalance(player), 1e-9);
+        assertEquals(60, count(player, bread));
     }
 
     @Test
