@@ -14,7 +14,6 @@ import java.util.UUID;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
-import net.minecraft.block.Blocks;
 import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.client.gui.widget.Widget;
 import net.minecraft.entity.LivingEntity;
@@ -72,6 +71,7 @@ public final class Host {
 
     private Host(Path runDir) throws ReflectiveOperationException {
         this.runDir = runDir;
+        // The vanilla items and blocks register first, as the game's bootstrap does.
         Items.field_190931_a.getRegistryName();
         ModLoader loader = new ModLoader();
         loader.load(runDir.resolve("config"));
@@ -215,7 +215,6 @@ public final class Host {
     }
 
     private static BlockState state(String id, int age) {
-        Blocks.field_150335_W.func_176223_P();
         ResourceLocation key = ResourceLocation.func_208304_a(id);
         Block block = key == null ? null : Registry.field_212618_g.func_82594_a(key);
         if (block == null) {
