@@ -166,7 +166,8 @@ public final class Host {
                 tick(20);
             }
             case "tick" -> tick(Integer.parseInt(arg(w, 1)));
-            case "die" -> die(me());
+            case "die" -> respawn(me(), true);
+            case "endexit" -> respawn(me(), false);
             case "screen" -> screen(w.length > 2 ? Integer.parseInt(w[1]) : -1, w.length > 2 ? Integer.parseInt(w[2]) : -1);
             case "press" -> press(Integer.parseInt(arg(w, 1)));
             case "click" -> click(Integer.parseInt(arg(w, 1)), w.length > 2 ? w[2] : "");
@@ -272,17 +273,18 @@ public final class Host {
         Out.print(player.func_200200_C_().getString() + " left the game");
     }
 
-    private void die(ServerPlayerEntity old) {
+    /** A death, or leaving the End through its exit portal: either way a new player entity. */
+    private void respawn(ServerPlayerEntity old, boolean death) {
         if (old.field_71070_bA != null) {
             old.func_71053_j();
         }
         ServerPlayerEntity respawned = new ServerPlayerEntity(server, old.func_200200_C_().getString(), old.func_110124_au());
         new GameClient(respawned);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, old, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, old, death));
         List<ServerPlayerEntity> players = server.func_184103_al().func_181057_v();
         players.set(players.indexOf(old), respawned);
         current = respawned;
-        Out.print(old.func_200200_C_().getString() + " died and respawned");
+        Out.print(old.func_200200_C_().getString() + (death ? " died and respawned" : " left the End"));
     }
 
     private void give(ItemStack stack) {

@@ -11,7 +11,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Attaches {@link IPlayerData} to every player and copies it across death.
+ * Attaches {@link IPlayerData} to every player and copies it to each new player entity.
  */
 @Mod.EventBusSubscriber(modid = "legendjobs")
 public class PlayerDataAttacher {
@@ -28,11 +28,8 @@ public class PlayerDataAttacher {
 
     @SubscribeEvent
     public static void onPlayerClone(PlayerEvent.Clone event) {
-        // Returning from the End also clones the player but keeps the capability data, so only
-        // deaths need a copy.
-        if (!event.isWasDeath()) {
-            return;
-        }
+        // Death and returning from the End both make a new player entity whose capability starts
+        // empty, so both need a copy.
         event.getOriginal().getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(oldGiven -> {
             IPlayerData oldData = oldGiven;
             event.getPlayer().getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(newGiven -> {

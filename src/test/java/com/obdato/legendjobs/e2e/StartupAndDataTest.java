@@ -73,7 +73,7 @@ class StartupAndDataTest {
     }
 
     @Test
-    void dataSurvivesLogoutAndDeath() {
+    void dataSurvivesLogoutDeathAndLeavingTheEnd() {
         ServerPlayerEntity p = join("Keeper", false);
         data(p).joinJob(JobType.MINER, 12);
         data(p).setBalance(42);
@@ -84,6 +84,9 @@ class StartupAndDataTest {
         run("die");
         assertEquals(42.0, data(host().player()).getBalance());
         assertTrue(run("/jobs stats").contains("Miner - level 1 (0 XP) | quota tier 1: 1/12"));
+        run("endexit");
+        assertEquals(42.0, data(host().player()).getBalance());
+        assertTrue(data(host().player()).hasJob(JobType.MINER));
     }
 
     @Test
