@@ -24,6 +24,7 @@ import net.minecraft.inventory.Inventory;
 import net.minecraft.inventory.container.BrewingStandContainer;
 import net.minecraft.inventory.container.ClickType;
 import net.minecraft.inventory.container.Container;
+import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
@@ -31,9 +32,12 @@ import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.state.Property;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.Registry;
+import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
@@ -139,10 +143,7 @@ public final class Host {
             case "break" -> MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(
                     state(arg(w, 1), w.length > 2 ? Integer.parseInt(w[2]) : -1), me()));
             case "place" -> MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(state(arg(w, 1), -1), me()));
-            case "plant" -> {
-                me().func_184611_a(Hand.MAIN_HAND, stack(arg(w, 1), 1));
-                MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(me(), Hand.MAIN_HAND));
-            }
+            case "plant" -> plant(stack(arg(w, 1), 1));
             case "kill" -> kill(arg(w, 1));
             case "craft" -> {
                 ItemStack result = stack(arg(w, 1), 1);
@@ -314,6 +315,26 @@ public final class Host {
             throw new IllegalArgumentException("Nothing in hand");
         }
         held.func_77973_b().func_77659_a(me().field_70170_p, me(), Hand.MAIN_HAND);
+    }
+
+    /** Right-clicks the top of the ground under the player; a block item then puts its block above, if it fits there. */
+    private void plant(ItemStack held) {
+        ServerPlayerEntity player = me();
+        player.func_184611_a(Hand.MAIN_HAND, held);
+        BlockPos target = player.func_233580_cy_();
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, Hand.MAIN_HAND,
+                target.func_177977_b(), Direction.UP));
+        World world = player.field_70170_p;
+        BlockState state = held.func_77973_b() instanceof BlockItem
+                ? ((BlockItem) held.func_77973_b()).func_179223_d().func_176223_P() : null;
+        if (state == null || !world.func_175623_d(target) || !state.func_196955_c(world, target)) {
+            Out.print("Nothing was planted at " + target);
+            return;
+        }
+        world.func_175656_a(target, state);
+        held.func_190918_g(1);
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(state, player));
+        Out.print("Planted " + Registry.field_212618_g.func_177774_c(state.func_177230_c()) + " at " + target);
     }
 
     private void kill(String kind) {

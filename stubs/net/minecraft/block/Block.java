@@ -5,7 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.state.Property;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.Registry;
+import net.minecraft.world.World;
 
 public class Block {
     private final BlockState defaultState;
@@ -21,6 +23,10 @@ public class Block {
 
     public BlockState func_176223_P() {
         return defaultState;
+    }
+
+    public boolean func_196260_a(BlockState state, World world, BlockPos pos) {
+        return true;
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.state.Property;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
 /** A block together with the values of its properties. */
 public class BlockState {
@@ -39,6 +41,11 @@ public class BlockState {
         Map<Property<?>, Comparable<?>> copy = new LinkedHashMap<>(values);
         copy.put(property, value);
         return new BlockState(block, copy);
+    }
+
+    /** Whether this state can stand at that position (a plant needs fitting ground below). */
+    public boolean func_196955_c(World world, BlockPos pos) {
+        return block.func_196260_a(this, world, pos);
     }
 
     @Override

@@ -7,6 +7,8 @@ import net.minecraft.util.registry.Registry;
 /** The vanilla blocks that the jobs and the shop name. */
 public class Blocks {
     public static final Block field_150335_W = register("tnt", new Block());
+    public static final Block field_150350_a = register("air", new Block());
+    public static final Block field_150458_ak = register("farmland", new Block());
 
     static {
         for (String id : new String[]{"diamond_ore", "iron_ore", "coal_ore", "gold_ore", "redstone_ore", "emerald_ore",

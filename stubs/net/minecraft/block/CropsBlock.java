@@ -2,12 +2,19 @@
 package net.minecraft.block;
 
 import net.minecraft.state.properties.IntegerProperty;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
-public class CropsBlock extends Block {
+public class CropsBlock extends BushBlock {
     public static final IntegerProperty field_176488_a = IntegerProperty.func_177719_a("age", 0, 7);
 
     public CropsBlock() {
         super(field_176488_a);
+    }
+
+    @Override
+    protected boolean func_200014_a_(BlockState ground, World world, BlockPos pos) {
+        return ground.func_177230_c() == Blocks.field_150458_ak;
     }
 
     public int func_185526_g() {

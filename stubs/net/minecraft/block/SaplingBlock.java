@@ -2,5 +2,5 @@
 package net.minecraft.block;
 
 /** A tree sapling. */
-public class SaplingBlock extends Block {
+public class SaplingBlock extends BushBlock {
 }

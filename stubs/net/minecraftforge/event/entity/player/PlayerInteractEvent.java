@@ -3,7 +3,10 @@ package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
 public class PlayerInteractEvent extends PlayerEvent {
     private final Hand hand;
@@ -18,10 +21,27 @@ public class PlayerInteractEvent extends PlayerEvent {
         return getPlayer().func_184586_b(hand);
     }
 
-    /** The player right-clicks a block. */
+    public World getWorld() {
+        return getPlayer().field_70170_p;
+    }
+
+    /** The player right-clicks a face of the block at a position. */
     public static class RightClickBlock extends PlayerInteractEvent {
-        public RightClickBlock(PlayerEntity player, Hand hand) {
+        private final BlockPos pos;
+        private final Direction face;
+
+        public RightClickBlock(PlayerEntity player, Hand hand, BlockPos pos, Direction face) {
             super(player, hand);
+            this.pos = pos;
+            this.face = face;
+        }
+
+        public BlockPos getPos() {
+            return pos;
+        }
+
+        public Direction getFace() {
+            return face;
         }
     }
 }

@@ -17,6 +17,7 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
@@ -76,7 +77,7 @@ public class CombatFarmEvents {
     @SubscribeEvent
     public static void onRightClickBlock(
             PlayerInteractEvent.RightClickBlock event) {
-        // Fires on every right-click with the item, whether or not a block was actually planted.
+        // Fires on every right-click with the item, before the item plants anything.
         if (!(event.getPlayer() instanceof ServerPlayerEntity)) return;
         ServerPlayerEntity p = (ServerPlayerEntity) event.getPlayer();
         if (!JobsManager.hasAnyJob(p)) return;
@@ -84,9 +85,13 @@ public class CombatFarmEvents {
         ItemStack held = event.getItemStack();
         Item item = held.func_77973_b();
         // Seeds count only when their item is a BlockItem for a CropsBlock; saplings pay the
-        // woodcutter instead.
+        // woodcutter instead. Only a click that plants pays: the space on the clicked face must be
+        // free and the plant able to stand there.
         if (item instanceof BlockItem) {
             Block b = ((BlockItem) item).func_179223_d();
+            BlockPos target = event.getPos().func_177972_a(event.getFace());
+            if (!event.getWorld().func_175623_d(target)
+                    || !b.func_176223_P().func_196955_c(event.getWorld(), target)) return;
             if (b instanceof CropsBlock) {
                 JobsManager.reward(p, JobType.FARMER, JobActionType.PLANT_CROP);
             } else if (b instanceof SaplingBlock) {

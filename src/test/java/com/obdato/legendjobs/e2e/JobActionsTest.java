@@ -37,15 +37,20 @@ class JobActionsTest {
         IPlayerData d = worker("Farmer", JobType.FARMER);
         assertTrue(run("break wheat 7").contains("(action bar) Farmer: 1/20"));
         assertEquals("", run("break wheat 3"));
+        run("walk 500 0");
         assertTrue(run("plant wheat_seeds").contains("(action bar) Farmer: 2/20"));
+        assertTrue(run("plant wheat_seeds").contains("Nothing was planted"), "the spot is taken");
         assertEquals(2, d.getQuotaProgress(JobType.FARMER));
     }
 
     @Test
     void woodcutterIsPaidForLogsAndSaplings() {
-        worker("Woodcutter", JobType.WOODCUTTER);
+        IPlayerData d = worker("Woodcutter", JobType.WOODCUTTER);
         assertTrue(run("break oak_log").contains("(action bar) Woodcutter: 1/14"));
+        run("walk 600 0");
         assertTrue(run("plant oak_sapling").contains("(action bar) Woodcutter: 2/14"));
+        run("plant oak_sapling");
+        assertEquals(2, d.getQuotaProgress(JobType.WOODCUTTER));
     }
 
     @Test
