@@ -29,6 +29,9 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.potion.Potion;
+import net.minecraft.potion.PotionUtils;
+import net.minecraft.potion.Potions;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.state.Property;
 import net.minecraft.util.DamageSource;
@@ -60,6 +63,7 @@ public final class Host {
     private final Path runDir;
     private final MinecraftServer server;
     private final Map<UUID, Saved> saved = new HashMap<>();
+    private final Inventory stand = new Inventory(5);
     private ServerPlayerEntity current;
 
     /** What the game keeps of a player who logged out. */
@@ -156,7 +160,7 @@ public final class Host {
                         result.func_77946_l()));
                 give(result);
             }
-            case "brew" -> brew(Integer.parseInt(arg(w, 1)));
+            case "brew" -> brew(w.length > 1 ? Integer.parseInt(w[1]) : -1, w.length > 2 ? w[2] : "awkward");
             case "fish" -> {
                 ItemStack caught = stack(arg(w, 1), 1);
                 MinecraftForge.EVENT_BUS.post(new ItemFishedEvent(me(), new ArrayList<>(List.of(caught.func_77946_l()))));
@@ -346,17 +350,18 @@ public final class Host {
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(victim, DamageSource.func_76365_a(me())));
     }
 
-    private void brew(int potions) {
-        if (potions < 0 || potions > 3) {
-            throw new IllegalArgumentException("A brewing stand holds 0 to 3 potions");
+    /** Puts that many potions of that type in the world's one brewing stand (none: leaves it as it is), then opens and closes it. */
+    private void brew(int potions, String type) {
+        Potion potion = Potion.func_185168_a(type);
+        if (potions < -1 || potions > 3 || potion == Potions.field_185229_a) {
+            throw new IllegalArgumentException("A brewing stand holds 0 to 3 potions (water, awkward)");
         }
         ServerPlayerEntity player = me();
         if (player.field_71070_bA != null) {
             player.func_71053_j();
         }
-        Inventory stand = new Inventory(5);
-        for (int i = 0; i < potions; i++) {
-            stand.func_70299_a(i, new ItemStack(Items.field_151068_bn));
+        for (int i = 0; i < 3 && potions >= 0; i++) {
+            stand.func_70299_a(i, i < potions ? PotionUtils.func_185188_a(new ItemStack(Items.field_151068_bn), potion) : ItemStack.field_190927_a);
         }
         Container menu = new BrewingStandContainer(player.func_71117_bO(), player.field_71071_by, stand);
         player.field_71070_bA = menu;

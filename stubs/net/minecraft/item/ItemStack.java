@@ -66,10 +66,15 @@ public final class ItemStack {
         return tag;
     }
 
-    public CompoundNBT func_190925_c(String key) {
+    public CompoundNBT func_196082_o() {
         if (tag == null) {
             tag = new CompoundNBT();
         }
+        return tag;
+    }
+
+    public CompoundNBT func_190925_c(String key) {
+        func_196082_o();
         if (!tag.func_74764_b(key)) {
             tag.func_218657_a(key, new CompoundNBT());
         }

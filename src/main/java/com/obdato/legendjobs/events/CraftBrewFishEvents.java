@@ -12,6 +12,8 @@ import net.minecraft.item.CrossbowItem;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
+import net.minecraft.potion.PotionUtils;
+import net.minecraft.potion.Potions;
 import net.minecraft.item.SwordItem;
 import net.minecraft.item.TridentItem;
 import net.minecraftforge.event.entity.player.AnvilRepairEvent;
@@ -82,11 +84,14 @@ public class CraftBrewFishEvents {
         ServerPlayerEntity p = (ServerPlayerEntity) event.getPlayer();
         if (!JobsManager.hasAnyJob(p)) return;
         BrewingStandContainer brew = (BrewingStandContainer) event.getContainer();
-        // Slots 0 to 2 are the bottle slots; each slot holding a potion pays once per close, so
-        // reopening and closing again pays again.
+        // Slots 0 to 2 are the bottle slots; each slot holding a brewed potion (not a water bottle)
+        // pays once: the potion is marked, so reopening and closing the stand does not pay again.
         for (int i = 0; i < 3; i++) {
             ItemStack slot = brew.func_75139_a(i).func_75211_c();
-            if (!slot.func_190926_b() && slot.func_77973_b() == Items.field_151068_bn) {
+            if (!slot.func_190926_b() && slot.func_77973_b() == Items.field_151068_bn
+                    && PotionUtils.func_185191_c(slot) != Potions.field_185230_b
+                    && !slot.func_196082_o().func_74767_n("legendjobsBrewPaid")) {
+                slot.func_196082_o().func_74757_a("legendjobsBrewPaid", true);
                 JobsManager.reward(p, JobType.BREWER, JobActionType.BREW_POTION);
             }
         }

@@ -89,10 +89,10 @@ class JobActionsTest {
     }
 
     @Test
-    void brewerIsPaidPerPotionInTheStand() {
+    void brewerIsPaidOncePerBrewedPotionInTheStand() {
         IPlayerData d = worker("Brewer", JobType.BREWER);
         assertTrue(run("brew 3").contains("(action bar) Brewer: 3/8"));
-        run("brew 0");
+        run("brew", "brew 0", "brew 2 water");
         assertEquals(3, d.getQuotaProgress(JobType.BREWER));
     }
 
