@@ -77,8 +77,8 @@ public final class ShopCatalog {
             // Category keys are already lower-cased and trimmed by parseLine, so manual lines with
             // differing case land in the same list.
             List<ShopItem> list = categories.computeIfAbsent(parsed.category, c -> new ArrayList<>());
-            // Update in place if the item already exists in this category
-            list.removeIf(existing -> existing.item == parsed.item);
+            // Replaces the item's earlier entry, in whichever category it was listed
+            categories.values().forEach(l -> l.removeIf(existing -> existing.item == parsed.item));
             list.add(parsed);
         }
 

@@ -70,14 +70,16 @@ public class ShopCatalogTest {
     }
 
     @Test
-    void manualLineOverridesTheAutoEntryOfTheSameCategory() {
-        withShopLists(List.of("misc|minecraft:diamond|COMMON|7"), List.of(), List.of(), () -> {
+    void manualLineOverridesTheAutoEntryInAnyCategory() {
+        withShopLists(List.of("misc|minecraft:diamond|COMMON|7", "tools|minecraft:compass|RARE|50"), List.of(), List.of(), () -> {
             Map<String, List<ShopItem>> catalog = ShopCatalog.load();
             assertEquals(1, entries(catalog, "minecraft:diamond"));
             ShopItem diamond = find(catalog, "minecraft:diamond");
             assertEquals("misc", ShopCatalog.categoryOf(catalog, diamond.item));
             assertEquals(7.0, diamond.price());
             assertEquals(Rarity.COMMON, diamond.rarity);
+            assertEquals(1, entries(catalog, "minecraft:compass"), "moved out of its auto category");
+            assertEquals(50.0, find(catalog, "minecraft:compass").price());
         });
     }
 
