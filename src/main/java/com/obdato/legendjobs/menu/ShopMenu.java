@@ -235,7 +235,8 @@ public class ShopMenu extends Container {
 
         List<String> lore = new ArrayList<>(Arrays.asList(
                 shopItem.rarity.color() + capitalize(shopItem.rarity.name()),
-                TextFormatting.GREEN + "Buy price: " + shopItem.currency.format(shopItem.price()))
+                TextFormatting.GREEN + "Buy price: " + shopItem.currency.format(shopItem.price()
+                        * (shopItem.currency == Currency.MONEY ? LegendJobsConfig.shopBuyMultiplier.get() : 1.0)))
         );
         if (LegendJobsConfig.shopSellEnabled.get() && shopItem.currency == Currency.MONEY) {
             lore.add(TextFormatting.YELLOW + "Sell price: " + EconomyAPI.format(shopItem.sellPrice()) + " each");

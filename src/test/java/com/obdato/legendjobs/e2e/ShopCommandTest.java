@@ -59,6 +59,8 @@ class ShopCommandTest {
         assertTrue(out.contains("Diamond Pickaxe (tools) - $120.00 Coins"));
         assertTrue(out.contains("Diamond Block (blocks) - $400.00 Coins"));
         assertTrue(run("/shop search netherite_scrap").contains("Netherite Scrap (misc) - 2 Diamond Coins"));
+        withConfig(LegendJobsConfig.shopBuyMultiplier, 2.0,
+                () -> assertTrue(run("/shop search diamond_pickaxe").contains("Diamond Pickaxe (tools) - $240.00 Coins")));
     }
 
     @Test

@@ -16,6 +16,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -68,6 +69,9 @@ class ShopMenuTest {
             ServerPlayerEntity player = TestHost.join("Buyer", false);
             Item bread = Items.field_151025_P;
             int slot = open(false, "food", bread);
+            String lore = player.field_71070_bA.func_75139_a(slot).func_75211_c().func_82840_a().stream()
+                    .map(ITextComponent::getString).reduce("", String::concat);
+            assertTrue(lore.contains("Buy price: $20.00"), lore);
             EconomyAPI.setBalance(player, 180);
             // 8 x 10 x 2 = 160
             assertTrue(TestHost.run("click " + slot + " shift").contains("Bought 8x Bread"));
