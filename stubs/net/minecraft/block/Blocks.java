@@ -26,6 +26,9 @@ public class Blocks {
         for (String id : new String[]{"oak_sapling", "birch_sapling", "spruce_sapling"}) {
             register(id, new SaplingBlock());
         }
+        for (String id : new String[]{"melon_stem", "pumpkin_stem", "attached_melon_stem", "attached_pumpkin_stem"}) {
+            register(id, new BushBlock());
+        }
         register("nether_wart", new NetherWartBlock());
         register("melon", new StemGrownBlock());
         register("pumpkin", new StemGrownBlock());

@@ -10,6 +10,7 @@ import java.util.Set;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.Blocks;
+import net.minecraft.block.BushBlock;
 import net.minecraft.block.CropsBlock;
 import net.minecraft.block.NetherWartBlock;
 import net.minecraft.entity.player.ServerPlayerEntity;
@@ -40,8 +41,9 @@ public class GatheringBuildEvents {
 
     private static boolean isLog(Block b) {
         String id = Registry.field_212618_g.func_177774_c(b).func_110623_a();
-        // Stripped and unstripped logs, stems, wood and hyphae all match by suffix.
-        return id.endsWith("_log") || id.endsWith("_stem")
+        // Stripped and unstripped logs, stems, wood and hyphae all match by suffix; melon and
+        // pumpkin stems are plants (bushes), not wood.
+        return id.endsWith("_log") || (id.endsWith("_stem") && !(b instanceof BushBlock))
                 || id.endsWith("_wood") || id.endsWith("_hyphae");
     }
 

@@ -49,8 +49,9 @@ class JobActionsTest {
         assertTrue(run("break oak_log").contains("(action bar) Woodcutter: 1/14"));
         run("walk 600 0");
         assertTrue(run("plant oak_sapling").contains("(action bar) Woodcutter: 2/14"));
-        run("plant oak_sapling");
+        run("plant oak_sapling", "break melon_stem", "break attached_pumpkin_stem");
         assertEquals(2, d.getQuotaProgress(JobType.WOODCUTTER));
+        assertTrue(run("break crimson_stem").contains("(action bar) Woodcutter: 3/14"));
     }
 
     @Test
