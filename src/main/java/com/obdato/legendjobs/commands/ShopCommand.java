@@ -142,10 +142,11 @@ public class ShopCommand {
         // Items not already in any category are filed under "misc".
         if (category == null) category = "misc";
 
-        // Rarity is estimated from the price; the item keeps the currency it is sold in.
-        Rarity rarity = AutoShopGenerator.rarityFor(price);
+        // The item keeps the currency it is sold in; rarity is estimated from a money price, and
+        // coin items stay Epic as the auto-generator files them.
         ShopItem current = ShopCatalog.findByItem(catalog, item);
         Currency currency = current == null ? Currency.MONEY : current.currency;
+        Rarity rarity = currency == Currency.MONEY ? AutoShopGenerator.rarityFor(price) : Rarity.EPIC;
         ShopCatalog.addOrUpdateManualItem(category, item, rarity, price, currency);
 
         ctx.getSource().func_197030_a(new StringTextComponent(

@@ -77,6 +77,7 @@ class ShopCommandTest {
             assertTrue(run("/shop admin setprice bread 12").contains("Set Bread to $12.00 Coins in category 'food'."));
             assertTrue(run("/shop search bread").contains("Bread (food) - $12.00 Coins"));
             assertTrue(run("/shop admin setprice netherite_scrap 3").contains("Set Netherite Scrap to 3 Diamond Coins"));
+            assertTrue(LegendJobsConfig.shopItems.get().contains("misc|minecraft:netherite_scrap|EPIC|3.0|DIAMOND_COIN"));
             run("hold cod");
             assertTrue(run("/shop admin addheld fishy emerald").contains("Added Cod to 'fishy' at 3 Emerald Coins."));
         });
