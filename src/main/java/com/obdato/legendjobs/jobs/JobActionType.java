@@ -1,5 +1,7 @@
 package com.obdato.legendjobs.jobs;
 
+import java.util.Locale;
+
 /**
  * The types of actions a player can perform that a job can reward progress for.
  */
@@ -24,8 +26,7 @@ public enum JobActionType {
 
     /** The lowercase key of this action, e.g. {@code kill_monster}. */
     public String id() {
-        // Uses the default locale, unlike JobType.id(), so the key can differ from the constant
-        // name under locales with special casing rules.
-        return name().toLowerCase();
+        // Locale.ROOT, so the key does not change under locales with special casing rules.
+        return name().toLowerCase(Locale.ROOT);
     }
 }

@@ -2,6 +2,8 @@ package com.obdato.legendjobs.shop;
 
 import com.obdato.legendjobs.economy.EconomyAPI;
 
+import java.util.Locale;
+
 import net.minecraft.util.text.TextFormatting;
 
 /**
@@ -45,7 +47,7 @@ public enum Currency {
         // Accepts the constant names and the short forms; matching ignores case and surrounding
         // spaces. The display id "Diamond Coin" has a space instead of an underscore, so it falls
         // back to MONEY.
-        switch (s.trim().toUpperCase()) {
+        switch (s.trim().toUpperCase(Locale.ROOT)) {
             case "DIAMOND_COIN":
             case "DIAMOND": return DIAMOND_COIN;
             case "EMERALD_COIN":

@@ -2,6 +2,8 @@ package com.obdato.legendjobs.shop;
 
 import com.obdato.legendjobs.config.LegendJobsConfig;
 
+import java.util.Locale;
+
 import net.minecraft.util.text.TextFormatting;
 
 /** Rarity tier — a display color and a default price band, the prices coming
@@ -33,7 +35,7 @@ public enum Rarity {
     public static Rarity parse(String s) {
         // Null, blank or unknown names fall back to COMMON, because both the null access and
         // valueOf's exception are caught.
-        try { return Rarity.valueOf(s.trim().toUpperCase()); }
+        try { return Rarity.valueOf(s.trim().toUpperCase(Locale.ROOT)); }
         catch (Exception e) { return COMMON; }
     }
 }
