@@ -17,7 +17,6 @@ public class Potion {
 
     /** The potion of that id ("water" or "minecraft:water"); EMPTY when there is none. */
     public static Potion func_185168_a(String name) {
-        Potion empty = Potions.field_185229_a;
-        return BY_ID.getOrDefault(name.contains(":") ? name : "minecraft:" + name, empty);
+        return BY_ID.getOrDefault(name.contains(":") ? name : "minecraft:" + name, Potions.field_185229_a);
     }
 }

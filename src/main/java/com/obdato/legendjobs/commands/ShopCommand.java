@@ -244,8 +244,7 @@ public class ShopCommand {
             }
             sb.append(item.rarity.color() + item.item.func_200296_o().getString())
               .append(TextFormatting.GRAY).append(" (").append(item.category).append(") - ")
-              .append(TextFormatting.GOLD).append(item.currency.format(item.price()
-                      * (item.currency == Currency.MONEY ? LegendJobsConfig.shopBuyMultiplier.get() : 1.0)))
+              .append(TextFormatting.GOLD).append(item.currency.format(item.buyPrice()))
               .append("\n");
             shown++;
         }

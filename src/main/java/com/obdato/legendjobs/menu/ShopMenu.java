@@ -235,8 +235,7 @@ public class ShopMenu extends Container {
 
         List<String> lore = new ArrayList<>(Arrays.asList(
                 shopItem.rarity.color() + capitalize(shopItem.rarity.name()),
-                TextFormatting.GREEN + "Buy price: " + shopItem.currency.format(shopItem.price()
-                        * (shopItem.currency == Currency.MONEY ? LegendJobsConfig.shopBuyMultiplier.get() : 1.0)))
+                TextFormatting.GREEN + "Buy price: " + shopItem.currency.format(shopItem.buyPrice()))
         );
         if (LegendJobsConfig.shopSellEnabled.get() && shopItem.currency == Currency.MONEY) {
             lore.add(TextFormatting.YELLOW + "Sell price: " + EconomyAPI.format(shopItem.sellPrice()) + " each");
@@ -318,11 +317,9 @@ public class ShopMenu extends Container {
     private void buy(ShopItem shopItem, int quantity) {
         if (!(player instanceof ServerPlayerEntity)) return;
 
-        // Shop buy multiplier only applies to money items
-        boolean isMoney = shopItem.currency == Currency.MONEY;
         // For example a price of 2.0, quantity 8 and a multiplier of 1.5 give 24.0 for money;
         // other currencies give 16.0.
-        double totalPrice = shopItem.price() * quantity * (isMoney ? LegendJobsConfig.shopBuyMultiplier.get() : 1.0);
+        double totalPrice = shopItem.buyPrice() * quantity;
 
         if (!EconomyAPI.hasEnough(player, shopItem.currency, totalPrice)) {
             player.func_145747_a(

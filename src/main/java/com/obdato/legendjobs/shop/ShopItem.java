@@ -34,6 +34,11 @@ public class ShopItem {
         return priceOverride >= 0D ? priceOverride : rarity.defaultPrice();
     }
 
+    /** Price of one unit when buying; the shop buy multiplier only applies to money items. */
+    public double buyPrice() {
+        return price() * (currency == Currency.MONEY ? LegendJobsConfig.shopBuyMultiplier.get() : 1.0);
+    }
+
     /** Price paid back to the player when selling one unit of this item. */
     public double sellPrice() {
         // Example: price 20 with a 0.5 multiplier sells for 10; the multiplier is read from config
