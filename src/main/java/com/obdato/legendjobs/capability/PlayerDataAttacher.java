@@ -30,13 +30,11 @@ public class PlayerDataAttacher {
     public static void onPlayerClone(PlayerEvent.Clone event) {
         // Death and returning from the End both make a new player entity whose capability starts
         // empty, so both need a copy.
-        event.getOriginal().getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(oldGiven -> {
-            IPlayerData oldData = oldGiven;
-            event.getPlayer().getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(newGiven -> {
+        event.getOriginal().getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(oldData -> {
+            event.getPlayer().getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(newData -> {
                 // Copies by an NBT round trip, so the new player gets its own state and not shared
                 // collections.
                 CompoundNBT saved = oldData.serializeNBT();
-                IPlayerData newData = newGiven;
                 newData.deserializeNBT(saved);
             });
         });

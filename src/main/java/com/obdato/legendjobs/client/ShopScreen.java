@@ -89,7 +89,7 @@ public class ShopScreen extends ContainerScreen<ShopMenu> {
         this.field_238745_s_ = -1000;
 
         // "< Categories" — bottom-left, visible only inside a category
-        categoriesButton = (Button) this.func_230480_a_(new Button(
+        categoriesButton = this.func_230480_a_(new Button(
                 this.field_147003_i + 4,
                 this.field_147009_r + NAV_Y_BELOW_GRID,
                 60, ARROW_SIZE,
@@ -99,7 +99,7 @@ public class ShopScreen extends ContainerScreen<ShopMenu> {
         ));
 
         // "← prev page" — bottom-right, next to next button
-        prevPageButton = (TexturedButton) this.func_230480_a_(new TexturedButton(
+        prevPageButton = this.func_230480_a_(new TexturedButton(
                 this.field_147003_i + this.field_146999_f - ARROW_SIZE * 2 - 12,
                 this.field_147009_r + NAV_Y_BELOW_GRID,
                 ARROW_SIZE, ARROW_SIZE,
@@ -110,7 +110,7 @@ public class ShopScreen extends ContainerScreen<ShopMenu> {
 
         // Sits 6 px in from the right edge; the previous button is one arrow width plus 6 px
         // further left, e.g. x offsets 164 and 144 with a 184-wide GUI.
-        nextPageButton = (TexturedButton) this.func_230480_a_(new TexturedButton(
+        nextPageButton = this.func_230480_a_(new TexturedButton(
                 this.field_147003_i + this.field_146999_f - ARROW_SIZE - 6,
                 this.field_147009_r + NAV_Y_BELOW_GRID,
                 ARROW_SIZE, ARROW_SIZE,

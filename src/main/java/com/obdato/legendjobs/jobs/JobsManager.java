@@ -111,8 +111,7 @@ public final class JobsManager {
      */
     public static void reward(PlayerEntity player, JobType job, JobActionType action) {
         // Does nothing when the player has no capability attached.
-        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(capData -> {
-            IPlayerData data = (IPlayerData) capData;
+        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(data -> {
             if (!data.hasJob(job)) {
                 return;
             }

@@ -1,6 +1,5 @@
 package com.obdato.legendjobs.menu;
 
-import com.obdato.legendjobs.capability.IPlayerData;
 import com.obdato.legendjobs.capability.LegendJobsCapabilities;
 import com.obdato.legendjobs.config.LegendJobsConfig;
 import com.obdato.legendjobs.jobs.JobType;
@@ -44,8 +43,7 @@ public class JobProfileMenu extends Container {
             // job, fall back to the first job the player actually has. If they
             // have no jobs at all, keep the default of job 0 so the screen
             // still has a valid page to show.
-            player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(capability -> {
-                IPlayerData data = (IPlayerData) capability;
+            player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(data -> {
                 JobType[] jobs = JobType.values();
                 int remembered = data.getLastProfileJobIndex();
                 // The stored index is range-checked because the JobType list can change between
@@ -100,8 +98,7 @@ public class JobProfileMenu extends Container {
         if (!(player instanceof ServerPlayerEntity)) {
             return;
         }
-        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(capability -> {
-            IPlayerData data = (IPlayerData) capability;
+        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(data -> {
             data.setLastProfileJobIndex(currentIndex);
         });
     }
@@ -115,8 +112,7 @@ public class JobProfileMenu extends Container {
             return;
         }
         JobType job = JobType.values()[currentIndex];
-        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(capability -> {
-            IPlayerData data = (IPlayerData) capability;
+        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(data -> {
 
             boolean joined = data.hasJob(job);
             int level = data.getLevel(job);

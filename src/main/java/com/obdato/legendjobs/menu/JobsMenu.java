@@ -1,6 +1,5 @@
 package com.obdato.legendjobs.menu;
 
-import com.obdato.legendjobs.capability.IPlayerData;
 import com.obdato.legendjobs.capability.LegendJobsCapabilities;
 import com.obdato.legendjobs.config.LegendJobsConfig;
 import com.obdato.legendjobs.jobs.JobType;
@@ -37,8 +36,7 @@ public class JobsMenu extends Container {
         // Only the logical server chooses the start page and sends the first sync.
         if (!playerInv.field_70458_d.field_70170_p.field_72995_K) {
             // start on the first job the player already has, otherwise job 0.
-            player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(capability -> {
-                IPlayerData data = (IPlayerData) capability;
+            player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(data -> {
                 JobType[] jobs = JobType.values();
                 // If the player has no jobs the loop never matches and index 0 stays.
                 for (int i = 0; i < jobs.length; i++) {
@@ -84,8 +82,7 @@ public class JobsMenu extends Container {
             return;
         }
         JobType job = JobType.values()[currentIndex];
-        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(capability -> {
-            IPlayerData data = (IPlayerData) capability;
+        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(data -> {
             // The same action toggles membership, so one button both joins and leaves the viewed
             // job.
             if (data.hasJob(job)) {
@@ -135,8 +132,7 @@ public class JobsMenu extends Container {
             return;
         }
         JobType job = JobType.values()[currentIndex];
-        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(capability -> {
-            IPlayerData data = (IPlayerData) capability;
+        player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(data -> {
             boolean joined = data.hasJob(job);
             int level = data.getLevel(job);
             double exp = data.getExp(job);
