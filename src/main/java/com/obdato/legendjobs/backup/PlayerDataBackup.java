@@ -53,7 +53,7 @@ public final class PlayerDataBackup {
         tickCounter++;
         // Minutes to ticks at 20 ticks per second, for example 30 minutes gives 30 * 60 * 20 =
         // 36000 ticks.
-        long ticksPerInterval = LegendJobsConfig.backupIntervalMinutes.get().longValue() * 60L * 20L;
+        long ticksPerInterval = LegendJobsConfig.backupIntervalMinutes.get() * 60L * 20L;
         // A zero or negative interval disables the schedule and also keeps the modulo from
         // dividing by zero.
         if (ticksPerInterval <= 0 || tickCounter % ticksPerInterval != 0) {
@@ -79,7 +79,7 @@ public final class PlayerDataBackup {
                 return;
             }
             JsonObject root = new JsonObject();
-            root.addProperty("timestamp", Long.valueOf(System.currentTimeMillis()));
+            root.addProperty("timestamp", System.currentTimeMillis());
             JsonArray players = new JsonArray();
             // Only players online at this moment are written, so offline players never appear in a
             // snapshot.
@@ -114,20 +114,20 @@ public final class PlayerDataBackup {
         JsonObject obj = new JsonObject();
         obj.addProperty("uuid", player.func_110124_au().toString());
         obj.addProperty("name", player.func_200200_C_().getString());
-        obj.addProperty("balance", Double.valueOf(data.getBalance()));
+        obj.addProperty("balance", data.getBalance());
         JsonArray jobs = new JsonArray();
         for (JobType job : data.getJobs()) {
             JsonObject jobObj = new JsonObject();
             jobObj.addProperty("job", job.id());
-            jobObj.addProperty("level", Integer.valueOf(data.getLevel(job)));
-            jobObj.addProperty("exp", Double.valueOf(data.getExp(job)));
-            jobObj.addProperty("quotaTier", Integer.valueOf(data.getQuotaTier(job)));
-            jobObj.addProperty("quotaProgress", Integer.valueOf(data.getQuotaProgress(job)));
+            jobObj.addProperty("level", data.getLevel(job));
+            jobObj.addProperty("exp", data.getExp(job));
+            jobObj.addProperty("quotaTier", data.getQuotaTier(job));
+            jobObj.addProperty("quotaProgress", data.getQuotaProgress(job));
             jobs.add(jobObj);
         }
         obj.add("jobs", jobs);
-        obj.addProperty("dailyQuestDay", Long.valueOf(data.getDailyQuestDay()));
-        obj.addProperty("dailyQuestCount", Integer.valueOf(data.getDailyQuestCount()));
+        obj.addProperty("dailyQuestDay", data.getDailyQuestDay());
+        obj.addProperty("dailyQuestCount", data.getDailyQuestCount());
         return obj;
     }
 
