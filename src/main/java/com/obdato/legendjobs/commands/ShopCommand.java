@@ -14,6 +14,7 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +28,7 @@ import net.minecraft.inventory.container.SimpleNamedContainerProvider;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.Hand;
+import net.minecraft.util.NonNullList;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraftforge.fml.network.NetworkHooks;
@@ -322,13 +324,13 @@ public class ShopCommand {
         // Totals are kept per-currency - a player selling a mixed inventory
         // of dollar items, diamond coins and emerald coins gets paid in all
         // three at once, the same way /shop sell pays out on a single item.
-        Map<Currency, Double> totalsByCurrency = new java.util.LinkedHashMap<>();
+        Map<Currency, Double> totalsByCurrency = new LinkedHashMap<>();
         int totalItems = 0;
         // How many of each item type were sold, for the summary line.
-        Map<net.minecraft.item.Item, Integer> soldCounts = new java.util.LinkedHashMap<>();
+        Map<Item, Integer> soldCounts = new LinkedHashMap<>();
 
         // Only the main inventory list is scanned. Armour and offhand slots are never sold.
-        net.minecraft.util.NonNullList<ItemStack> mainInventory = player.field_71071_by.field_70462_a;
+        NonNullList<ItemStack> mainInventory = player.field_71071_by.field_70462_a;
         // Slots are scanned by index so each matching slot can be replaced in place with set(i,
         // ...).
         for (int i = 0; i < mainInventory.size(); i++) {

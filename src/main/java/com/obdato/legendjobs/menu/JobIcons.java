@@ -79,10 +79,10 @@ public final class JobIcons {
     /**
      * The representative item for a job, with a fallback for unmapped jobs.
      */
-    public static net.minecraft.item.Item representativeItem(JobType job) {
+    public static Item representativeItem(JobType job) {
         // A job with no representative item gets this fallback item, so callers never receive null
         // here.
-        return REPRESENTATIVE_ITEM.getOrDefault(job, net.minecraft.item.Items.field_151121_aF);
+        return REPRESENTATIVE_ITEM.getOrDefault(job, Items.field_151121_aF);
     }
 
 

@@ -4,7 +4,6 @@ import com.obdato.legendjobs.LegendJobs;
 import com.obdato.legendjobs.config.LegendJobsConfig;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;

@@ -3,7 +3,6 @@ package com.obdato.legendjobs.sound;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 
 /**
  * Small helper to play the Legend Jobs sounds.
