@@ -186,7 +186,7 @@ public class ShopScreen extends ContainerScreen<ShopMenu> {
 
     @Override
     protected void func_230459_a_(MatrixStack matrixStack, int mouseX, int mouseY) {
-        // no label
+        // Vanilla's tooltip is replaced by renderShopTooltip, drawn in render.
     }
 
     // ─── Render override (adds tooltips) ──────────────────────────
