@@ -162,9 +162,9 @@ public class JobsCommand {
         StringBuilder sb = new StringBuilder();
         sb.append(TextFormatting.GOLD).append("=== ").append(job.displayName()).append(" ===\n");
         sb.append(TextFormatting.GRAY).append(JobIcons.description(job)).append("\n");
-        // Always lists exactly five tiers, 0..4 in config terms, printed as 1..5 to match the "all
-        // 5 tiers" hint in the guide.
-        for (int t = 0; t < 5; t++) {
+        // Lists every tier, 0..4 in config terms, printed as 1..5 to match the "all 5 tiers" hint
+        // in the guide.
+        for (int t = 0; t < LegendJobsConfig.TIERS_PER_JOB; t++) {
             sb.append(TextFormatting.WHITE).append("Tier ").append(t + 1).append(": ")
               .append(TextFormatting.GOLD).append(LegendJobsConfig.getQuotaTarget(job, t))
               .append(" actions").append(TextFormatting.GRAY).append(" -> ")

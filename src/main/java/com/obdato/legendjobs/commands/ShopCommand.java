@@ -189,7 +189,8 @@ public class ShopCommand {
         } else {
             // Coin-priced items start from a flat price for the admin to
             // adjust with /shop admin setprice.
-            price = currency == Currency.DIAMOND_COIN ? 5.0 : 3.0;
+            price = currency == Currency.DIAMOND_COIN
+                    ? AutoShopGenerator.DEFAULT_DIAMOND_COIN_PRICE : AutoShopGenerator.DEFAULT_EMERALD_COIN_PRICE;
             rarity = Rarity.EPIC;
         }
         ShopCatalog.addOrUpdateManualItem(category, item, rarity, price, currency);

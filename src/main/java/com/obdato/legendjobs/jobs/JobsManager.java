@@ -139,9 +139,9 @@ public final class JobsManager {
             // must use the tier just finished.
             int tierBeforeIndex = data.getQuotaTier(job);
             int target = LegendJobsConfig.getQuotaTarget(job, tierBeforeIndex);
-            // The 5 is passed through unexplained; completed is true only when this action
+            // The tier wraps to the first after the last; completed is true only when this action
             // finishes the current target.
-            boolean completed = data.incrementQuotaProgress(job, target, 5);
+            boolean completed = data.incrementQuotaProgress(job, target, LegendJobsConfig.TIERS_PER_JOB);
 
             if (completed) {
                 data.setDailyQuestCount(data.getDailyQuestCount() + 1);

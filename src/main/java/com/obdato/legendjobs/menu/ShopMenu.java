@@ -241,8 +241,8 @@ public class ShopMenu extends Container {
             lore.add(TextFormatting.YELLOW + "Sell price: " + EconomyAPI.format(shopItem.sellPrice()) + " each");
         }
         lore.add("");
-        lore.add(TextFormatting.GRAY + "Click: buy " + 1);
-        lore.add(TextFormatting.GRAY + "Shift-click: buy " + 8);
+        lore.add(TextFormatting.GRAY + "Click: buy " + BUY_QUANTITY_NORMAL);
+        lore.add(TextFormatting.GRAY + "Shift-click: buy " + BUY_QUANTITY_SHIFT);
         if (adminMode) {
             lore.add(TextFormatting.RED + "Right-click: remove from shop");
         }

@@ -103,8 +103,8 @@ public final class AutoShopGenerator {
 
     /** If a coin-shop item isn't in the coin price maps above, fall back to this
      *  price in whatever coin it's configured under. */
-    private static final double DEFAULT_DIAMOND_COIN_PRICE = 5.0;
-    private static final double DEFAULT_EMERALD_COIN_PRICE = 3.0;
+    public static final double DEFAULT_DIAMOND_COIN_PRICE = 5.0;
+    public static final double DEFAULT_EMERALD_COIN_PRICE = 3.0;
 
     // ── Material multipliers applied to the common base price ───────────
     // The highest multiplier among all materials matching the path wins.
