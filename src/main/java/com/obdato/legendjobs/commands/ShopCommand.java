@@ -22,7 +22,6 @@ import net.minecraft.command.CommandSource;
 import net.minecraft.command.Commands;
 import net.minecraft.command.arguments.EntityArgument;
 import net.minecraft.command.arguments.ItemArgument;
-import net.minecraft.command.arguments.ItemInput;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.inventory.container.SimpleNamedContainerProvider;
 import net.minecraft.item.Item;
@@ -135,8 +134,7 @@ public class ShopCommand {
     }
 
     private static int setPrice(CommandContext<CommandSource> ctx) throws CommandSyntaxException {
-        ItemInput itemInput = ItemArgument.func_197316_a(ctx, "item");
-        Item item = itemInput.func_197319_a();
+        Item item = ItemArgument.func_197316_a(ctx, "item").func_197319_a();
         double price = DoubleArgumentType.getDouble(ctx, "price");
 
         Map<String, List<ShopItem>> catalog = ShopCatalog.load();
@@ -237,7 +235,7 @@ public class ShopCommand {
         StringBuilder sb = new StringBuilder(TextFormatting.GOLD
             + "=== Shop results for '" + query + "' ===\n");
         int shown = 0;
-        for (ShopItem item : results) {
+        for (ShopItem shopItem : results) {
             // This check runs before an item is appended, so at most MAX_SHOWN lines are listed.
             // With 25 results, it shows 20 followed by "... and 5 more."
             if (shown >= MAX_SHOWN) {
@@ -245,9 +243,9 @@ public class ShopCommand {
                   .append(results.size() - shown).append(" more. Try a more specific search.\n");
                 break;
             }
-            sb.append(item.rarity.color() + item.item.func_200296_o().getString())
-              .append(TextFormatting.GRAY).append(" (").append(item.category).append(") - ")
-              .append(TextFormatting.GOLD).append(item.currency.format(item.buyPrice()))
+            sb.append(shopItem.rarity.color() + shopItem.item.func_200296_o().getString())
+              .append(TextFormatting.GRAY).append(" (").append(shopItem.category).append(") - ")
+              .append(TextFormatting.GOLD).append(shopItem.currency.format(shopItem.buyPrice()))
               .append("\n");
             shown++;
         }

@@ -25,11 +25,10 @@ public class LoginEvents {
                 // Overwrites the balance with the configured start value before the flag is set.
                 data.setBalance(LegendJobsConfig.startingBalance.get());
                 data.setInitialized(true);
-                ServerPlayerEntity serverPlayer = (ServerPlayerEntity) event.getPlayer();
                 // Adds the books to the inventory; a full inventory may keep them from being
                 // given.
-                serverPlayer.field_71071_by.func_70441_a(new ItemStack(ModItems.JOBS_BOOK.get()));
-                serverPlayer.field_71071_by.func_70441_a(new ItemStack(ModItems.PROFILE_BOOK.get()));
+                event.getPlayer().field_71071_by.func_70441_a(new ItemStack(ModItems.JOBS_BOOK.get()));
+                event.getPlayer().field_71071_by.func_70441_a(new ItemStack(ModItems.PROFILE_BOOK.get()));
             }
         });
     }
