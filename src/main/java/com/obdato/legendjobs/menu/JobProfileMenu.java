@@ -113,7 +113,6 @@ public class JobProfileMenu extends Container {
         }
         JobType job = JobType.values()[currentIndex];
         player.getCapability(LegendJobsCapabilities.PLAYER_DATA).ifPresent(data -> {
-
             boolean joined = data.hasJob(job);
             int level = data.getLevel(job);
             double exp = data.getExp(job);
